@@ -1,0 +1,28 @@
+/*
+ * Plain stand-in for Google Analytics' EasyTracker (v3 SDK), an outside service that
+ * is not rebuilt here: it only counts the activities that are started and not yet stopped.
+ */
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class EasyTracker {
+
+	static EasyTracker instance;
+	int activeActivities;
+
+	public static synchronized EasyTracker getInstance(Context context) {
+		if (instance == null)
+			instance = new EasyTracker();
+		return instance;
+	}
+
+	public void activityStart(Activity activity) {
+		activeActivities++;
+	}
+
+	public void activityStop(Activity activity) {
+		activeActivities--;
+	}
+}
