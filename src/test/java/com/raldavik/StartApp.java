@@ -14,14 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /*
- * The app's start: Robolectric, the host, launches the launcher activity of the
- * manifest and prints what its screen shows. Run it with: mvn -q test -Dtest=StartApp
+ * The app's start: starts the service replacement and points the app at it; then Robolectric,
+ * the host, launches the launcher activity of the manifest and prints what its screen shows.
+ * Run it with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		System.out.println("Service replacement at " + Host.service().url("TextService.asmx"));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("is.raldavik.freesms");
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();

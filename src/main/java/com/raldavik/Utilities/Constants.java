@@ -8,6 +8,9 @@ public class Constants
 	public static String packageName = PackageName;
 	public static String EzeeSMSPackage = "com.sms.punch.collection";
 	public static long APPID = 14;
+	// the web services; a system property points the app at another server
+	public static String TextServiceUrl = System.getProperty("freesms.textservice", "https://textservice.example/TextService.asmx");
+	public static String NotifyServiceUrl = System.getProperty("freesms.notifyservice", "https://notifyservice.example/NotifyService.asmx");
 	
 	public static class prefrences
 	{

@@ -38,7 +38,7 @@ public class WebServiceCaller {
 		try{
 		Request = new SoapObject("http://textservice.example/webservices/", Method);
 		envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		androidHttpTransport = new AndroidHttpTransport("https://textservice.example/TextService.asmx");
+		androidHttpTransport = new AndroidHttpTransport(Constants.TextServiceUrl);
 		envelope.dotNet = true;
 		}catch(Exception ex)
 		{
@@ -105,7 +105,7 @@ public class WebServiceCaller {
 		try{
 			  Request = new SoapObject("http://notifyservice.example/webservices/", "getNotifications");
 			  envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11); 
-			  androidHttpTransport = new AndroidHttpTransport("https://notifyservice.example/NotifyService.asmx");
+			  androidHttpTransport = new AndroidHttpTransport(Constants.NotifyServiceUrl);
 			  envelope.dotNet = true;
 			  
 			try { 

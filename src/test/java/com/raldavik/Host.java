@@ -1,0 +1,68 @@
+package com.raldavik;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.raldavik.BusinessLogic.BusinessLogic;
+import com.raldavik.BusinessObject.ProfileInfoBO;
+
+import java.util.function.BooleanSupplier;
+
+import webservice.FreeSmsServer;
+
+/*
+ * What the tests share: the service replacement, started once on this machine before any app
+ * code reads Constants, and a wait that runs the main looper while the app's AsyncTasks work.
+ */
+public class Host {
+
+	public static FreeSmsServer service;
+
+	public static synchronized FreeSmsServer service() throws Exception {
+		if (service == null) {
+			service = new FreeSmsServer();
+			service.start(0);
+			System.setProperty("freesms.textservice", service.url("TextService.asmx"));
+			System.setProperty("freesms.notifyservice", service.url("NotifyService.asmx"));
+		}
+		return service;
+	}
+
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** signs up through the app's BusinessLogic, and verifies with the code the service sent */
+	public static String signUp(String cell, String password, String name, String gender, boolean verify) throws Exception {
+		ProfileInfoBO profile = new ProfileInfoBO();
+		profile.setUserCell(cell);
+		profile.setUserPassword(password);
+		profile.setUserName(name);
+		profile.setUserGender(gender);
+		profile.setUserEmail(name.toLowerCase() + "@mail.example");
+		profile.setUserDob("01/31/1990");
+		profile.setUserCity("Lahore");
+		profile.setUserCountry("Pakistan");
+		BusinessLogic logic = new BusinessLogic();
+		logic.AddUserProfile(profile);
+		if (verify)
+			logic.VerifyAccount(cell, lastCode(cell));
+		return cell;
+	}
+
+	public static String lastCode(String cell) throws Exception {
+		String code = null;
+		for (String text : service().outbox)
+			if (text.startsWith(cell + ": Your FreeSMS verification code is "))
+				code = text.substring(text.length() - 4);
+		return code;
+	}
+}
