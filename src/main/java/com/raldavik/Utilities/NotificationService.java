@@ -233,7 +233,7 @@ public class NotificationService extends Service{
     {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/saved_images"); 
-        String fname = "Image"+"1010"+".png";
+        String fname = "Image"+"888"+".png";
         if(!myDir.exists())
         	myDir.mkdir();
         File file = new File (myDir, fname);

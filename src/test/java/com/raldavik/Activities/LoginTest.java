@@ -68,6 +68,7 @@ public class LoginTest {
 	public static void logIn(String cell, String password) throws Exception {
 		final Login login = typeAndLogin(cell.substring(3, 6), cell.substring(6), password, false);
 		Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		shadowOf(login).getNextStartedActivity();
 	}
 
 	@Test
