@@ -971,6 +971,13 @@ protected void onPostExecute(Object result) {
 				new AsyncImportContacts().execute();
 			}
 		});
+		dialog.findViewById(R.id.tvPhoneConatcts).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				startActivityForResult(new Intent(SendSMS.this, CategoriesActivity.class), 786);
+			}
+		});
 		dialog.show();
 	}
 

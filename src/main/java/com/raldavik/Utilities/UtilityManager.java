@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
@@ -52,7 +54,15 @@ public class UtilityManager
 		EasyTracker.getInstance(cont).activityStop(act);
 	}	
 	
-	public static void AlertDialog(Context cont,String message) {
+	public static void AlertDialog(final Context cont,final String message) {
+		if (Looper.myLooper() != Looper.getMainLooper()) { // called from a background task: show it on the UI thread
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					AlertDialog(cont, message);
+				}
+			});
+			return;
+		}
 
 			AlertDialog alertDialog = new AlertDialog.Builder(cont).create();
 	
