@@ -3,12 +3,15 @@ package com.raldavik;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.BusinessObject.ProfileInfoBO;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import webservice.FreeSmsServer;
 
@@ -38,6 +41,12 @@ public class Host {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** waits for an alert (not a progress dialog) and returns its message */
+	public static String alert() throws InterruptedException {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** signs up through the app's BusinessLogic, and verifies with the code the service sent */

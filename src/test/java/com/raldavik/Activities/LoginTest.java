@@ -71,6 +71,16 @@ public class LoginTest {
 		shadowOf(login).getNextStartedActivity();
 	}
 
+	static int users = 0;
+
+	/** a new verified user, logged in through the Login screen */
+	public static String newUser(String name, String gender) throws Exception {
+		String cell = "+92306" + (5550000 + users++);
+		Host.signUp(cell, "pw", name, gender, true);
+		logIn(cell, "pw");
+		return cell;
+	}
+
 	@Test
 	public void rightPasswordOpensTheMenuWithTheProfileAndIsRemembered() throws Exception {
 		Host.signUp("+923211234567", "secret1", "Ayesha", "FEMALE", true);
@@ -92,8 +102,7 @@ public class LoginTest {
 	public void wrongPasswordIsRefused() throws Exception {
 		Host.signUp("+923221234567", "secret2", "Bilal", "MALE", true);
 		final Login login = typeAndLogin("322", "1234567", "wrong", false);
-		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(Messages.AuthenticateUser.invalidMessage, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(Messages.AuthenticateUser.invalidMessage, Host.alert());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		Login again = Robolectric.buildActivity(Login.class).setup().get();
 		assertEquals("", ((EditText) again.findViewById(R.id.txt_password_login)).getText().toString());

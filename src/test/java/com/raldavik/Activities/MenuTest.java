@@ -48,15 +48,12 @@ import is.raldavik.freesms.R;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	static int users = 0;
 	String cell;
 
 	@Before
 	public void logIn() throws Exception {
 		Host.service();
-		cell = "+92304" + (5550000 + users++);
-		Host.signUp(cell, "pw", "Hina", "FEMALE", true);
-		LoginTest.logIn(cell, "pw");
+		cell = LoginTest.newUser("Hina", "FEMALE");
 	}
 
 	/** opens the menu as Login does, through the MENU action */

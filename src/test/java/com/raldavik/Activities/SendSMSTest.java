@@ -47,15 +47,12 @@ import is.raldavik.freesms.R;
 @RunWith(RobolectricTestRunner.class)
 public class SendSMSTest {
 
-	static int users = 0;
 	String sender;
 
 	@Before
 	public void logIn() throws Exception {
 		Host.service();
-		sender = "+92305" + (5550000 + users++);
-		Host.signUp(sender, "pw", "Kamran", "MALE", true);
-		LoginTest.logIn(sender, "pw");
+		sender = LoginTest.newUser("Kamran", "MALE");
 	}
 
 	/** opens the composer with the extras the menu (or a reply) gives, once the profile is loaded */
@@ -269,8 +266,7 @@ public class SendSMSTest {
 		SendSMS composer = compose(false, null, null);
 		fill(composer, "300", "9990002", "hello", composer.Canswer);
 		final SendSMSProgress progress = Robolectric.buildActivity(SendSMSProgress.class, AccountScreensTest.started(composer)).setup().get();
-		Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(Messages.BannedUser.verifyMessage, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(Messages.BannedUser.verifyMessage, Host.alert());
 		assertEquals(Login.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(null, new BusinessLogic().getUserSentItems(RuntimeEnvironment.getApplication()));
 	}
