@@ -3,8 +3,12 @@ package com.raldavik;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.BusinessObject.ProfileInfoBO;
@@ -41,6 +45,21 @@ public class Host {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** clicks the button that shows this text, as the user would */
+	public static void clickText(Activity activity, String text) {
+		assertTrue("no button " + text, click(activity.getWindow().getDecorView(), text));
+	}
+
+	static boolean click(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view.performClick();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (click(((ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
 	}
 
 	/** waits for an alert (not a progress dialog) and returns its message */

@@ -563,6 +563,7 @@ public class WebServiceCaller {
 			  
 			  intializeService("DeleteContact");
 			  addAuthenticationProperties();
+			  UserID=UserManager.userBO.getUserId();
 			  property=new PropertyInfo(); 
 			  property.setName("Contact"); 
 			  property.setValue(Contact); 
