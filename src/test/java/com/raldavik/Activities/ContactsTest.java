@@ -55,13 +55,10 @@ public class ContactsTest {
 	}
 
 	/** opens the list the way the CONTACTS action does, once it is loaded */
-	static Contacts list(final int count) throws Exception {
+	static Contacts list(int count) throws Exception {
 		Intent intent = new Intent("com.raldavik.Activities.CONTACTS");
 		assertEquals(Contacts.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-		final Contacts contacts = Robolectric.buildActivity(Contacts.class, intent).setup().get();
-		Host.waitFor(() -> contacts.getListAdapter() != null && contacts.getListAdapter().getCount() == count);
-		shadowOf(contacts.getListView()).populateItems();
-		return contacts;
+		return MessagesTest.list(Contacts.class, intent, count);
 	}
 
 	static ViewContactActivity open(Contacts contacts, int position) {
