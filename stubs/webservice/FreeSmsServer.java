@@ -230,6 +230,11 @@ public class FreeSmsServer {
 		System.out.println("SMS to " + cell + ": " + text);
 	}
 
+	void sendCode(Account account) {
+		account.code = String.valueOf(1000 + random.nextInt(9000));
+		send(account.cell, "Your FreeSMS verification code is " + account.code);
+	}
+
 	String addUserProfile(SoapObject profile) {
 		String cell = arg(profile, "cell");
 		if (find(cell) != null)
@@ -239,10 +244,9 @@ public class FreeSmsServer {
 		account.cell = cell;
 		account.replyCode = String.valueOf(account.id);
 		account.password = arg(profile, "userPassword");
-		account.code = String.valueOf(1000 + random.nextInt(9000));
 		setProfile(account, profile);
 		accounts.add(account);
-		send(cell, "Your FreeSMS verification code is " + account.code);
+		sendCode(account);
 		return "Registered successfully. A verification code has been sent to " + cell + ".";
 	}
 
@@ -278,8 +282,7 @@ public class FreeSmsServer {
 		if (account.verified)
 			return "Your account is already verified.";
 		if (method.equals("ResendVerificationCode")) {
-			account.code = String.valueOf(1000 + random.nextInt(9000));
-			send(account.cell, "Your FreeSMS verification code is " + account.code);
+			sendCode(account);
 			return "Verification code has been sent to " + account.cell + ".";
 		}
 		if (!account.code.equals(code))

@@ -9,22 +9,16 @@ import android.view.View;
 
 public class AdView extends View {
 
-	boolean paused;
-	boolean destroyed;
-
 	public AdView(Activity activity) {
 		super(activity);
 	}
 
 	public void pause() {
-		paused = true;
 	}
 
 	public void resume() {
-		paused = false;
 	}
 
 	public void destroy() {
-		destroyed = true;
 	}
 }

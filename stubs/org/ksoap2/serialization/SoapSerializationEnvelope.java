@@ -44,15 +44,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		SoapObject body = (SoapObject) bodyOut;
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		xml.append("<v:Envelope xmlns:v=\"" + ENV + "\" xmlns:i=\"" + XSI + "\"><v:Body>");
-		if (dotNet) {
-			xml.append("<" + body.name + " xmlns=\"" + body.namespace + "\">");
-			writeProperties(xml, body);
-			xml.append("</" + body.name + ">");
-		} else {
-			xml.append("<n0:" + body.name + " xmlns:n0=\"" + body.namespace + "\">");
-			writeProperties(xml, body);
-			xml.append("</n0:" + body.name + ">");
-		}
+		String prefix = dotNet ? "" : "n0:";
+		xml.append("<" + prefix + body.name + (dotNet ? " xmlns" : " xmlns:n0") + "=\"" + body.namespace + "\">");
+		writeProperties(xml, body);
+		xml.append("</" + prefix + body.name + ">");
 		xml.append("</v:Body></v:Envelope>");
 		return xml.toString().getBytes("UTF-8");
 	}

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.BusinessObject.ContactBO;
 import com.raldavik.BusinessObject.InboxInfoBO;
-import com.raldavik.BusinessObject.SMSBO;
 import com.raldavik.BusinessObject.SentItemsInfoBO;
 import com.raldavik.Host;
 import com.raldavik.Utilities.Constants;
@@ -149,13 +148,8 @@ public class SendSMSTest {
 
 	@Test
 	public void pastTheFreeDailyLimitTheLimitDialogShows() throws Exception {
-		for (int i = 0; i < 5; i++) {
-			SMSBO sms = new SMSBO();
-			sms.setUserName("Kamran");
-			sms.setMsg("number " + i);
-			sms.setReciepientNo("+923009990000");
-			new BusinessLogic().SendSms(sms, RuntimeEnvironment.getApplication());
-		}
+		for (int i = 0; i < 5; i++)
+			MessagesTest.sendAs(sender, "+923009990000", "number " + i);
 		SendSMSProgress progress = send(compose(false, null, null), "300", "9990000", "one more");
 		assertTrue(text(progress, R.id.txt_result).contains("Limit"));
 		assertEquals(View.VISIBLE, progress.findViewById(R.id.txt_result_limit).getVisibility());

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Analytics' EasyTracker (v3 SDK), an outside service that
- * is not rebuilt here: it only counts the activities that are started and not yet stopped.
+ * is not rebuilt here: nothing is tracked or sent.
  */
 package com.google.analytics.tracking.android;
 
@@ -10,7 +10,6 @@ import android.content.Context;
 public class EasyTracker {
 
 	static EasyTracker instance;
-	int activeActivities;
 
 	public static synchronized EasyTracker getInstance(Context context) {
 		if (instance == null)
@@ -19,10 +18,8 @@ public class EasyTracker {
 	}
 
 	public void activityStart(Activity activity) {
-		activeActivities++;
 	}
 
 	public void activityStop(Activity activity) {
-		activeActivities--;
 	}
 }
