@@ -1,7 +1,7 @@
 /*
  * Stand-in for kSOAP2's SoapSerializationEnvelope (see org.ksoap2.SoapEnvelope):
- * writes bodyOut as a SOAP 1.1 envelope and reads an answer into bodyIn. An element
- * with child elements becomes a SoapObject, any other a SoapPrimitive.
+ * writes bodyOut as a SOAP 1.1 envelope and reads an answer into bodyIn. The body's element
+ * and any element with child elements become a SoapObject, any other a SoapPrimitive.
  */
 package org.ksoap2.serialization;
 
@@ -94,7 +94,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 				throw new IOException("SOAP answer without a body element");
 			if ("Fault".equals(content.getLocalName()))
 				throw new IOException("SOAP fault: " + content.getTextContent().trim());
-			bodyIn = read(content);
+			bodyIn = firstChild(content) == null ? new SoapObject(content.getNamespaceURI(), content.getLocalName()) : read(content);
 		} catch (IOException ex) {
 			throw ex;
 		} catch (Exception ex) {

@@ -221,6 +221,17 @@ public class MenuTest {
 	}
 
 	@Test
+	public void noNewNotificationLogsNoException() throws Exception {
+		final android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putString(Constants.prefrences.FirstTime, "2").putLong("notificationid", Long.MAX_VALUE).commit();
+		menu();
+		run(NotificationService.class);
+		Host.waitFor(() -> prefs.getString(Constants.prefrences.NotifyTime, null) != null);
+		assertFalse(prefs.getBoolean("isnotification", false));
+		assertNull(new DBHelper(RuntimeEnvironment.getApplication()).getExceptions());
+	}
+
+	@Test
 	public void newestNotificationIsStoredThenShownOnTheNextMenu() throws Exception {
 		Host.service.addNotification("Try FreeSMS Pro " + cell, "market://details?id=pro", Host.service.url("icon/1.png"));
 		menu();
