@@ -57,6 +57,7 @@ public class Contacts extends ListActivity implements AdapterView.OnItemSelected
 	String name = null,Mnumber = null,email = null;
 	ListView lv = null;
 	private ArrayList<String> array_sort = new ArrayList<String>();
+	private ArrayList<ContactBO> array_contacts = new ArrayList<ContactBO>();
 	int textlength = 0;
 	long contactid = 0;
 	Advertise advertise = new Advertise();
@@ -355,6 +356,7 @@ public class Contacts extends ListActivity implements AdapterView.OnItemSelected
 							textlength = search.getText().length();
 							if (textlength != 0) {
 								array_sort.clear();
+								array_contacts.clear();
 								for (int i = 0; i < contact.length; i++) {
 									if (textlength <= contact[i]
 											.getContactName().length()) {
@@ -374,6 +376,7 @@ public class Contacts extends ListActivity implements AdapterView.OnItemSelected
 											Mnumber = contact[i]
 													.getMobileNumber();
 											email = contact[i].getEmail();
+											array_contacts.add(contact[i]);
 
 										}
 									}
@@ -384,6 +387,7 @@ public class Contacts extends ListActivity implements AdapterView.OnItemSelected
 										android.R.layout.simple_list_item_1,
 										array_sort));
 							} else {
+								name = Mnumber = email = null;
 								setListAdapter(new MessageAdapter());
 							}
 
@@ -515,9 +519,9 @@ public class Contacts extends ListActivity implements AdapterView.OnItemSelected
 		}
 
 		else {
-			bundle.putString("name", name);
-			bundle.putString("number", Mnumber);
-			bundle.putString("email", email);
+			bundle.putString("name", array_contacts.get(position).getContactName());
+			bundle.putString("number", array_contacts.get(position).getMobileNumber());
+			bundle.putString("email", array_contacts.get(position).getEmail());
 		}
 		intent.putExtras(bundle);
 		startActivity(intent);

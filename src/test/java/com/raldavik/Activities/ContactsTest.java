@@ -68,6 +68,10 @@ public class ContactsTest {
 		return Robolectric.buildActivity(ViewContactActivity.class, view).setup().get();
 	}
 
+	static String name(ViewContactActivity view) {
+		return ((TextView) view.findViewById(R.id.txt_name)).getText().toString();
+	}
+
 	@Test
 	public void listSearchAndRowActions() throws Exception {
 		final Contacts empty = Robolectric.buildActivity(Contacts.class).setup().get();
@@ -88,16 +92,25 @@ public class ContactsTest {
 		assertEquals("1112223", sms.getStringExtra("number"));
 		assertEquals(true, sms.getBooleanExtra("isreply", false));
 
-		((EditText) contacts.findViewById(R.id.edt_search)).setText("ka");
+		EditText search = (EditText) contacts.findViewById(R.id.edt_search);
+		search.setText("ka");
 		assertEquals(2, list.getAdapter().getCount());
-		((EditText) contacts.findViewById(R.id.edt_search)).setText("nad");
+		shadowOf(list).populateItems();
+		assertEquals("Kashif", name(open(contacts, 0)));
+		ViewContactActivity view = open(contacts, 1);
+		assertEquals("Karim", name(view));
+		assertEquals("+923001112223", ((TextView) view.findViewById(R.id.txt_cellno)).getText().toString());
+		search.setText("nad");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Nadia", list.getAdapter().getItem(0));
 		shadowOf(list).populateItems();
-		ViewContactActivity view = open(contacts, 0);
-		assertEquals("Nadia", ((TextView) view.findViewById(R.id.txt_name)).getText().toString());
+		view = open(contacts, 0);
+		assertEquals("Nadia", name(view));
 		assertEquals("+923451112223", ((TextView) view.findViewById(R.id.txt_cellno)).getText().toString());
 		assertEquals("nadia@mail.example", ((TextView) view.findViewById(R.id.txt_email)).getText().toString());
+		search.setText("");
+		shadowOf(list).populateItems();
+		assertEquals("Kashif", name(open(contacts, 0)));
 
 		Host.clickText(list(3), "Add new contact");
 		assertEquals(AddNewContactActivity.class.getName(), shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
