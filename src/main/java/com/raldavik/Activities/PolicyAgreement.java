@@ -121,6 +121,9 @@ public class PolicyAgreement extends Activity implements View.OnClickListener {
 	{ 
 		 try { 
 			 switch (v.getId()) { 
+			case R.id.btn_back:
+				finish();
+				break;
 	            
 	          
 			 } 

@@ -156,9 +156,12 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void policyOpensFromAnIntentAndBackGoesToContacts() {
+	public void policyBackButtonClosesAndBackKeyGoesToContacts() {
 		PolicyAgreement policy = Robolectric.buildActivity(PolicyAgreement.class, new Intent(RuntimeEnvironment.getApplication(), PolicyAgreement.class)).setup().get();
 		assertEquals("Back", SendSMSTest.text(policy, R.id.btn_back));
+		Host.clickText(policy, "Back");
+		assertTrue(policy.isFinishing());
+		assertNull(shadowOf(policy).getNextStartedActivity());
 		policy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(Contacts.class.getName(), shadowOf(policy).getNextStartedActivity().getComponent().getClassName());
 	}
