@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.BusinessObject.ProfileInfoBO;
+import com.raldavik.Utilities.Constants;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,6 +38,22 @@ public class Host {
 			System.setProperty("freesms.notifyservice", service.url("NotifyService.asmx"));
 		}
 		return service;
+	}
+
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/** runs a step with the text service out of reach (a loopback port where nothing listens), as with no network */
+	public static void offline(Step step) throws Exception {
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		closed.close();
+		Constants.TextServiceUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/TextService.asmx";
+		try {
+			step.run();
+		} finally {
+			Constants.TextServiceUrl = service().url("TextService.asmx");
+		}
 	}
 
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -326,7 +326,8 @@ public class EditProfileActivity extends Activity implements AdapterView.OnItemS
 				prog.dismiss();
 				if(Updateresponse!=null){
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(con);
-					prefs.edit().putString(Constants.prefrences.PREF_PASSWORD, password).commit();
+					if(prefs.getBoolean(Constants.prefrences.PREF_SavePassword, false))
+						prefs.edit().putString(Constants.prefrences.PREF_PASSWORD, password).commit();
 					
 					UserManager.userBO.setUserName(editprofile.getUserName());
 					UserManager.userBO.setUserPassword(editprofile.getUserPassword());
@@ -367,7 +368,7 @@ public class EditProfileActivity extends Activity implements AdapterView.OnItemS
 
 	private int validatedate(String registerdate) {
 
-		String regEx = "^([1-9]|1[012])[- /.]([12]?[1-9]|3[01])[- /.](19|20)\\d{2}$";
+		String regEx = "^([1-9]|1[012])[- /.]([1-9]|[12][0-9]|3[01])[- /.](19|20)\\d{2}$";
 		String regEx2 = "^(0[1-9]|1[012])[- /.](0[1-9]|[12][0-9]|3[01])[- /.](19|20)\\d{2}$";
 		Pattern patternObj = Pattern.compile(regEx);
 		Pattern patternObj2 = Pattern.compile(regEx2);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.Utilities.Advertise;
 import com.raldavik.Utilities.FacebookHandler;
+import com.raldavik.Utilities.Messages;
 import com.raldavik.Utilities.UtilityManager;
 
 import is.raldavik.freesms.R;
@@ -222,6 +223,7 @@ public class ForgotPasswordResult extends Activity implements
 				msg = businessLogic.ForgotPassword(Cell.toString());
 				SystemClock.sleep(3000);
 			} catch (Exception e1) {
+				msg = Messages.Utility.ForgotPasswordError;
 				UtilityManager.LogException(
 						"SendSMSResult - doInBackground \n"
 								+ e1.getLocalizedMessage(), con, e1,"SendSMSResult");

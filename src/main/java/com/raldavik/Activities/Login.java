@@ -239,7 +239,7 @@ public class Login extends Activity implements android.view.View.OnClickListener
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 					prefs.edit().putString(Constants.prefrences.PREF_Code, code).commit();
 					prefs.edit().putString(Constants.prefrences.PREF_Number, cell).commit();
-					prefs.edit().putString(Constants.prefrences.PREF_PASSWORD, password).commit();
+					prefs.edit().putString(Constants.prefrences.PREF_PASSWORD, savepassword ? password : "").commit();
 					if (txt_cell.getText().toString().length() < 7) {
 						Toast.makeText(con, "Invalid Number", Toast.LENGTH_LONG).show();
 						return;

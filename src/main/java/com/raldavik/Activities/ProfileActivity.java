@@ -467,6 +467,7 @@ public class ProfileActivity extends Activity{
 		{
 			try
 			{
+				prog.dismiss();
 				ImageView ivPerson = (ImageView) findViewById(R.id.ivPerson);
 				if(profile.getUserGender().equals("FEMALE"))
 					ivPerson.setBackgroundResource(R.drawable.mrs);
@@ -484,8 +485,6 @@ public class ProfileActivity extends Activity{
 				dob= sf.format(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(dob));
 		        DOB.setText(dob);
 		        Gender.setText(profile.getUserGender());
-	
-	           	prog.dismiss();
 			}
 			catch(Exception e)
 			{

@@ -428,6 +428,8 @@ public class Signup extends Activity implements AdapterView.OnItemSelectedListen
 					intent.putExtras(bundle);
 					finish();
 					startActivity(intent);
+				} else {
+					UtilityManager.AlertDialog(Signup.this, "Failed to sign up!");
 				}
 
 				super.onPostExecute(result);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.Utilities.Advertise;
 import com.raldavik.Utilities.FacebookHandler;
+import com.raldavik.Utilities.Messages;
 import com.raldavik.Utilities.UtilityManager;
 
 import is.raldavik.freesms.R;
@@ -231,6 +232,7 @@ public class VerifyAccountResult extends Activity implements View.OnClickListene
 				SystemClock.sleep(3000);
 				
 			} catch (Exception ex) {
+				msg = Messages.Utility.VerifyAccount;
 				UtilityManager.LogException("SendSMSResult - doInBackground \n" + ex.getLocalizedMessage(), con, ex, "SendSMSResult");
 			}
 

@@ -177,6 +177,14 @@ public class AccountScreensTest {
 		assertEquals(View.GONE, result.findViewById(R.id.btn_verify).getVisibility());
 	}
 
+	@Test
+	public void verifyAndResendSayWhenTheServiceCannotBeReached() throws Exception {
+		Host.offline(() -> {
+			assertEquals(Messages.Utility.VerifyAccount, answer(VerifyAccountResult.class, verify("304", "4444444", "1234")).getText().toString());
+			assertEquals(Messages.Utility.ResendVerification, SendSMSTest.text(resend("304", "4444444"), R.id.txt_verifyresult));
+		});
+	}
+
 	static Intent forgot(String code, String number) throws Exception {
 		ForgotPassword screen = cellForm(ForgotPassword.class, R.id.txt_forgotpassword, code, R.id.txt_cell_forgot, number);
 		screen.findViewById(R.id.btn_resend_forgot).performClick();

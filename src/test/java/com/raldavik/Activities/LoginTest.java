@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -106,6 +107,11 @@ public class LoginTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		Login again = Robolectric.buildActivity(Login.class).setup().get();
 		assertEquals("", ((EditText) again.findViewById(R.id.txt_password_login)).getText().toString());
+		assertEquals("", storedPassword());
+	}
+
+	static String storedPassword() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(Constants.prefrences.PREF_PASSWORD, "");
 	}
 
 	@Test

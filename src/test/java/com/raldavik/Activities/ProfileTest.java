@@ -103,6 +103,7 @@ public class ProfileTest {
 		assertEquals("com.raldavik.Activities.PROFILEACTIVITY", AccountScreensTest.started(edit).getAction());
 		assertEquals("Profile updated successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Multan", SendSMSTest.text(profile(), R.id.txt_city));
+		assertEquals("", LoginTest.storedPassword());
 
 		LoginTest.typeAndLogin(cell.substring(3, 6), cell.substring(6), "pw", false);
 		assertEquals(Messages.AuthenticateUser.invalidMessage, Host.alert());
