@@ -13,6 +13,10 @@ public class AdView extends View {
 		super(activity);
 	}
 
+	/** asks for an ad; none is fetched here */
+	public void loadAd() {
+	}
+
 	public void pause() {
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the ad SDK's full-screen ad (com.google.ads), an ad service that
- * is not rebuilt here: no ad is ever fetched, so it is never ready and never shows.
+ * is not rebuilt here: no ad is ever fetched, so its listener is never told and it never shows.
  */
 package com.google.ads;
 
@@ -13,8 +13,11 @@ public class InterstitialAd {
 	public InterstitialAd(Activity activity) {
 	}
 
-	public boolean isReady() {
-		return false;
+	public void setAdListener(AdListener listener) {
+	}
+
+	/** asks for an ad; none is fetched here */
+	public void loadAd() {
 	}
 
 	public void show() {

@@ -233,6 +233,8 @@ public class ViewContactActivity extends Activity {
 			try {
 				if (Delresponse != null) {
 					Toast.makeText(con, Delresponse, Toast.LENGTH_LONG).show();
+				} else {
+					Toast.makeText(con, "Failed to delete contact!", Toast.LENGTH_LONG).show();
 				}
 				startActivity(new Intent("com.raldavik.Activities.CONTACTS"));
 				prog.dismiss();

@@ -143,7 +143,7 @@ public class ExceptionBO  implements KvmSerializable {
 	}
 	@Override
 	public int getPropertyCount() {
-		return 7;
+		return 10;
 	}
 	@Override
 	public void getPropertyInfo(int index, Hashtable Objecthash,PropertyInfo info) 
@@ -197,7 +197,7 @@ public class ExceptionBO  implements KvmSerializable {
 		switch (index)
 		{
 		case 0:
-			exceptionId = Integer.parseInt(value.toString());
+			exceptionId = Long.parseLong(value.toString());
 			break;
 		case 1:
 			javaClass = value.toString();

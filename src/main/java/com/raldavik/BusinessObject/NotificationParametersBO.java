@@ -145,24 +145,24 @@ public class NotificationParametersBO implements KvmSerializable {
 			info.name = "info";
 			break;
 		case 5:
-			info.type = PropertyInfo.LONG_CLASS;
+			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "country";	
 			break;
 		case 6:
-			info.type = PropertyInfo.LONG_CLASS;
+			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "osversion";
 			break;	
 		case 7:
-			info.type = PropertyInfo.LONG_CLASS;
+			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "apilevel";
 			break;
 		case 8:
-			info.type = PropertyInfo.LONG_CLASS;
+			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "device";
 			break;
 			
 		case 9:
-			info.type = PropertyInfo.LONG_CLASS;
+			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "userinstallationdate";
 			break;	
 		case 10:

@@ -20,6 +20,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	static final String DATABASE_NAME = "freesms.db";
 	static final int DATABASE_VERSION = 1;
 	static final String TABLE_EXCEPTION = "exceptions";
+	long lastRead = 0; // the newest exception getExceptions gave
 
 	public DBHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -71,6 +72,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				exceptions[i].setStatus(cursor.getInt(cursor.getColumnIndexOrThrow("status")));
 				exceptions[i].setUUID(cursor.getString(cursor.getColumnIndexOrThrow("UUID")));
 				exceptions[i].setCountry(cursor.getString(cursor.getColumnIndexOrThrow("Country")));
+				lastRead = exceptions[i].getExceptionId();
 			}
 		}
 		cursor.close();
@@ -78,13 +80,13 @@ public class DBHelper extends SQLiteOpenHelper {
 		return exceptions;
 	}
 
-	// records the outcome of a sync on every exception not yet sent
+	// records the outcome of a sync on the exceptions getExceptions gave, not on those logged since
 	public void updateExceptionStatus(int status, boolean synced) {
 		ContentValues values = new ContentValues();
 		values.put("status", status);
 		values.put("synced", synced ? 1 : 0);
 		SQLiteDatabase db = getWritableDatabase();
-		db.update(TABLE_EXCEPTION, values, "synced = 0", null);
+		db.update(TABLE_EXCEPTION, values, "synced = 0 AND exceptionId <= ?", new String[] { String.valueOf(lastRead) });
 		db.close();
 	}
 }

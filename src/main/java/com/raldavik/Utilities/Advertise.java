@@ -3,6 +3,7 @@ package com.raldavik.Utilities;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.google.ads.AdListener;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
 
@@ -16,14 +17,19 @@ public class Advertise
 	{
 		adView = new AdView(activity);
 		layout.addView(adView);
+		adView.loadAd();
 	}
 	
-	// shows a full-screen ad when one is ready
+	// asks for a full-screen ad, and shows it once it has arrived
 	public void InterstitialAd(Activity activity)
 	{
 		interstitial = new InterstitialAd(activity);
-		if(interstitial.isReady())
-			interstitial.show();
+		interstitial.setAdListener(new AdListener() {
+			public void onReceiveAd(InterstitialAd ad) {
+				ad.show();
+			}
+		});
+		interstitial.loadAd();
 	}
 	
 	public AdView getAdView()

@@ -147,7 +147,7 @@ public class ExceptionService extends Service{
  			}
  			catch(Exception ex)
  			{
- 				UtilityManager.LogException("ExceptionService - syncEceptions\n"+ex.getLocalizedMessage(), getApplication().getApplicationContext(), e, "ExceptionService");
+ 				UtilityManager.LogException("ExceptionService - syncEceptions\n"+ex.getLocalizedMessage(), getApplication().getApplicationContext(), ex, "ExceptionService");
  			}
  			db = null;
  			businessLogic = null;

@@ -93,6 +93,7 @@ public class FacebookHandler {
 		    parameters.putString("message",message);
 		    parameters.putString("description", "topic share");
 		    String response;		    
+		    post = false;
 		    try {
 		    	response = facebook.request("me");
 		    	response = facebook.request("me/feed", parameters, "POST");
@@ -236,7 +237,7 @@ public class FacebookHandler {
 		        
 		        if(!messagetoPost.equals(""))
 		        {
-		        	postToWall(messagetoPost);
+		        	new AsyncPostMessage().execute();
 		        }
 		        
 		    }

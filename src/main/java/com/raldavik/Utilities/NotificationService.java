@@ -113,6 +113,7 @@ public class NotificationService extends Service{
     	notificationparams.setApiLevel(Build.VERSION.SDK);
     	
     	final Calendar c = Calendar.getInstance();
+    	c.setTimeInMillis(getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         df.format(c.getTime());
     	
@@ -238,13 +239,15 @@ public class NotificationService extends Service{
         	myDir.mkdir();
         File file = new File (myDir, fname);
         if (file.exists ()) file.delete (); 
+        FileOutputStream out = null;
         try {
-               FileOutputStream out = new FileOutputStream(file);
-               bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+               out = new FileOutputStream(file);
+               bm.compress(Bitmap.CompressFormat.PNG, 100, out);
                out.flush();
-               out.close();
         } catch (Exception e) {
                e.printStackTrace();
+        } finally {
+               try { if (out != null) out.close(); } catch (IOException e) { e.printStackTrace(); }
         }
    }
 }

@@ -2,6 +2,7 @@ package com.raldavik.Utilities;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class SpinContactsOptionsAdapter extends ArrayAdapter<String>
 		TextView label = new TextView(context);
 		label.setTextColor(Color.WHITE);
 		label.setText(values[position]);
-		label.setTextSize(context.getResources().getDimension(R.dimen.text_size5));
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size5));
         return label;
 	}
 

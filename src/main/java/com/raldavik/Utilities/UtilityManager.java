@@ -237,7 +237,7 @@ public class UtilityManager
 				TelephonyManager tm = (TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE);
 				country = tm.getSimCountryIso();
 			} catch (Exception ex) {
-			} if (country.equals("")) {
+			} if (country == null || country.equals("")) {
 				country = con.getResources().getConfiguration().locale.getDisplayCountry();
 			} s = "Debug-infos:";
 			s += "\n OS Version: " + System.getProperty("os.version") + "(" + android.os.Build.VERSION.INCREMENTAL + ")";

@@ -24,6 +24,7 @@ import com.raldavik.Dao.DBHelper;
 import com.raldavik.Host;
 import com.raldavik.Utilities.Constants;
 import com.raldavik.Utilities.ExceptionService;
+import com.raldavik.Utilities.FacebookHandler;
 import com.raldavik.Utilities.NotificationService;
 import com.raldavik.Utilities.UserLogService;
 import com.raldavik.Utilities.UtilityManager;
@@ -169,11 +170,19 @@ public class MenuTest {
 	}
 
 	@Test
-	public void shareReachesFacebookWhichSignsNobodyIn() {
+	public void shareReachesFacebookWhichSignsNobodyInNorPosts() throws Exception {
 		MenuActivity menu = menu();
 		menu.findViewById(R.id.btnFBShare).performClick();
 		click(dialog("Share on Facebook"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Authentication with Facebook cancelled!", ShadowToast.getTextOfLatestToast());
+
+		// a session kept from before, and an earlier post that went through: this post fails, and says so
+		RuntimeEnvironment.getApplication().getSharedPreferences("facebook-credentials", 0).edit().putString("access_token", "kept").commit();
+		FacebookHandler.post = true;
+		ShadowDialog.reset();
+		menu.findViewById(R.id.btnFBShare).performClick();
+		click(dialog("Share on Facebook"), AlertDialog.BUTTON_POSITIVE);
+		Host.waitFor(() -> Constants.Messages.fbPostFailed.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** the start of a background service that the menu asked for, or null */
