@@ -457,8 +457,7 @@ OnClickListener {
 					else
 					{contact.setEmail("abc@yahoo.com");}
 				businesslogic= new BusinessLogic();
-				Addresponse=businesslogic.AddUserContacts(contact, con);	
-				Toast.makeText(con,Addresponse, Toast.LENGTH_LONG).show();}
+				Addresponse=businesslogic.AddUserContacts(contact, con);}
 				catch(Exception e){
 					UtilityManager.LogException("AsyncLoadSingleMessage- doInBackground \n"+e.getLocalizedMessage(), con, e, "AddNewContactActivity");
 				}
@@ -474,7 +473,11 @@ OnClickListener {
 					{ Toast.makeText(con, Addresponse, Toast.LENGTH_LONG).show();
 						}
 					else if(Addresponse!=null){
+						Toast.makeText(con, Addresponse, Toast.LENGTH_LONG).show();
 						startActivity(new Intent("com.raldavik.Activities.CONTACTS"));
+							}
+					else
+					{ Toast.makeText(con, "Failed to add contact!", Toast.LENGTH_LONG).show();
 							}
 					super.onPostExecute(result);
 				}

@@ -231,9 +231,10 @@ public class CategoriesActivity extends ListActivity {
 	
 	 	@Override
 	    protected Object doInBackground(Object... params) {
+	 		Cursor phones = null;
 	 		try
 	 	 	{
-	 		Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,null,null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+	 		phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,null,null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
 	 		phonecontacts = new ArrayList<ContactBO>();
 	 		phonecontactsLoaded=new ArrayList<ContactBO>();
 	 		for(int i=0;i<phones.getCount();i++)
@@ -267,12 +268,15 @@ public class CategoriesActivity extends ListActivity {
 	 				
 	 			}
 	 		}
-	 		
-	 		phones.close();
 	        }
 	        catch (Exception e)
 	        {
 	        	UtilityManager.LogException("AsyncImportContacts - doInBackground \n" + e.getLocalizedMessage(), con, e,"Contacts");
+			}
+			finally
+			{
+				if (phones != null)
+					phones.close();
 			}
 			return null;
 	

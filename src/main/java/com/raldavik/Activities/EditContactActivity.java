@@ -343,6 +343,8 @@ public class EditContactActivity extends Activity implements OnItemSelectedListe
 				prog.dismiss();
 				if (Editresponse != null) {
 					Toast.makeText(con, Editresponse, Toast.LENGTH_LONG).show();
+				} else {
+					Toast.makeText(con, "Failed to update contact!", Toast.LENGTH_LONG).show();
 				}
 				startActivity(new Intent("com.raldavik.Activities.CONTACTS"));
 				super.onPostExecute(result);

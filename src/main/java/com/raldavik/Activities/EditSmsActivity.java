@@ -321,6 +321,8 @@ public class EditSmsActivity extends Activity {
 
 					Toast.makeText(con, Delresponse, Toast.LENGTH_LONG).show();
 				
+				} else {
+					Toast.makeText(con, "Failed to delete SMS!", Toast.LENGTH_LONG).show();
 				}
 				startActivity(new Intent("com.raldavik.Activities.INBOX"));
 				super.onPostExecute(response);

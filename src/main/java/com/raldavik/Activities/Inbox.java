@@ -293,6 +293,13 @@ public class Inbox extends ListActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (advertise.getAdView() != null)
+			advertise.getAdView().destroy();
+		super.onDestroy();
+	}
+
 	public void btnBack_Click(View v) {
 		intent = new Intent(this, MenuActivity.class);
 		this.finish();

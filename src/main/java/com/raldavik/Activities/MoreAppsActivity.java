@@ -319,6 +319,7 @@ public class MoreAppsActivity extends ListActivity {
 				return true;
 			}
 		} catch (Exception e) {
+			UtilityManager.LogException("MoreAppsActivity - onKeyDown\n" + e.getLocalizedMessage(), con, e, "MoreAppsActivity");
 		}
 
 		return super.onKeyDown(keyCode, event);

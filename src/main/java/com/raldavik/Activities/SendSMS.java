@@ -347,7 +347,7 @@ public class SendSMS extends Activity implements
 	Spinner dropdown = null;
 	ImageView im;
 	long isPremium = 0;
-	long NotBanned = 0;
+	long NotBanned = 1; // 0 only when the loaded profile says the user is banned
 	ProfileInfoBO profile = null;
 	SMSBO sendmsg = null;
 	TextView textcounter;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.raldavik.BusinessLogic.BusinessLogic;
 import com.raldavik.BusinessObject.SMSBO;
 import com.raldavik.Utilities.Advertise;
+import com.raldavik.Utilities.Messages;
 import com.raldavik.Utilities.UtilityManager;
 
 import is.raldavik.freesms.R;
@@ -305,6 +306,7 @@ public class SendSMSProgress extends Activity implements View.OnClickListener {
 				}
 
 			} catch (Exception ex) {
+				msg = Messages.Utility.SendSmsError;
 				UtilityManager.LogException("SendSMSResult - doInBackground \n"
 						+ ex.getLocalizedMessage(), con, ex, "SendSMSResult");
 			}

@@ -427,6 +427,8 @@ public class SentItem extends ListActivity
 	{
 		try 
 		{
+			if (prog != null)
+				prog.dismiss();
 			if (advertise.getAdView() != null ) 
 			{
 				advertise.getAdView().destroy();

@@ -237,6 +237,7 @@ public class ViewContactActivity extends Activity {
 					Toast.makeText(con, "Failed to delete contact!", Toast.LENGTH_LONG).show();
 				}
 				startActivity(new Intent("com.raldavik.Activities.CONTACTS"));
+				finish();
 				prog.dismiss();
 				super.onPostExecute(result);
 			} catch (Exception e) {

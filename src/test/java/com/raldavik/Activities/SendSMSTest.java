@@ -266,6 +266,20 @@ public class SendSMSTest {
 	}
 
 	@Test
+	public void withTheServiceOutOfReachTheComposerStaysAndTheSendSaysItFailed() throws Exception {
+		// a profile that can't be loaded used to end the whole app
+		Host.offline(() -> assertEquals("110", text(compose(false, null, null), R.id.txt_msgcounter)));
+		SendSMS composer = compose(false, null, null);
+		fill(composer, "300", "9990003", "lost on the way", composer.Canswer);
+		final Intent sending = AccountScreensTest.started(composer);
+		Host.offline(() -> {
+			final SendSMSProgress progress = Robolectric.buildActivity(SendSMSProgress.class, sending).setup().get();
+			Host.waitFor(() -> progress.findViewById(R.id.llResult).getVisibility() == View.VISIBLE);
+			assertEquals(Messages.Utility.SendSmsError, text(progress, R.id.txt_result));
+		});
+	}
+
+	@Test
 	public void resultScreenShowsTheAnswerItWasGiven() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendSMSResult.class);
 		intent.putExtra("msg", "Daily Limit reached");
