@@ -299,11 +299,11 @@ public class Contacts extends ListActivity implements AdapterView.OnItemSelected
 			mMenuDrawer.setOnDrawerStateChangeListener(new MenuDrawer.OnDrawerStateChangeListener() {
 					@Override
 					public void onDrawerStateChange(int oldState, int newState) {
-						if (newState == 4) 
+						if (newState == MenuDrawer.STATE_OPENING) 
 						{
 							cbMenuDrwaer.setChecked(true);
 						}
-						if (newState == 1)
+						if (newState == MenuDrawer.STATE_CLOSING)
 						{
 							cbMenuDrwaer.setChecked(false);
 						}

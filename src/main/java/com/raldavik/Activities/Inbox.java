@@ -232,7 +232,7 @@ public class Inbox extends ListActivity {
 			mMenuDrawer.setMenuView(R.layout.activity_drawer_menu);
 			 mMenuDrawer.setDrawerIndicatorEnabled(true);
 			  mMenuDrawer.setOnDrawerStateChangeListener(new MenuDrawer.OnDrawerStateChangeListener() { @Override public void 
-		            onDrawerStateChange(int oldState, int newState) { if(newState == 4) { cbMenuDrwaer.setChecked(true); } if(newState == 1) 
+		            onDrawerStateChange(int oldState, int newState) { if(newState == MenuDrawer.STATE_OPENING) { cbMenuDrwaer.setChecked(true); } if(newState == MenuDrawer.STATE_CLOSING) 
 		            {  cbMenuDrwaer.setChecked(false); } } @Override public void onDrawerSlide(float openRatio, int offsetPixels) 
 		            {
 		                }

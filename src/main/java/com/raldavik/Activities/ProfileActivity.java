@@ -296,10 +296,10 @@ public class ProfileActivity extends Activity{
 
 				// Keep the menu checkbox in step with the drawer as it starts opening or closing
 				public void onDrawerStateChange(int oldState, int newState) {
-					if (newState == 4) {
+					if (newState == MenuDrawer.STATE_OPENING) {
 						cbMenuDrwaer.setChecked(true);
 					}
-					if (newState == 1) {
+					if (newState == MenuDrawer.STATE_CLOSING) {
 						cbMenuDrwaer.setChecked(false);
 					}
 				}

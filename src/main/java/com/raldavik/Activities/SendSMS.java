@@ -386,9 +386,9 @@ public class SendSMS extends Activity implements
 					.setOnDrawerStateChangeListener(new MenuDrawer.OnDrawerStateChangeListener() {
 						@Override
 						public void onDrawerStateChange(int oldState, int newState) {
-							if (newState == 4)
+							if (newState == MenuDrawer.STATE_OPENING)
 								cbMenuDrwaer.setChecked(true);
-							if (newState == 1)
+							if (newState == MenuDrawer.STATE_CLOSING)
 								cbMenuDrwaer.setChecked(false);
 						}
 
@@ -923,7 +923,7 @@ protected void onPostExecute(Object result) {
 	 */
 	public void rbtn_number_Click(View v) {
 		try {
-			if(contacts.getVisibility()==0){
+			if(contacts.getVisibility()==View.VISIBLE){
 				contacts.setVisibility(View.INVISIBLE);
 			}
 			rdbnumbers.setChecked(true);

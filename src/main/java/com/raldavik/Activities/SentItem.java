@@ -312,10 +312,10 @@ public class SentItem extends ListActivity
 				@Override
 				public void onDrawerStateChange(int oldState, int newState) 
 				{
-					if (newState == 4) 
+					if (newState == MenuDrawer.STATE_OPENING) 
 						cbMenuDrwaer.setChecked(true);
 					
-					if (newState == 1) 
+					if (newState == MenuDrawer.STATE_CLOSING) 
 						cbMenuDrwaer.setChecked(false);
 				}
 				
