@@ -5,7 +5,6 @@
  */
 package org.ksoap2.serialization;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;

@@ -106,7 +106,7 @@ public class EditSmsActivity extends Activity {
 				Code = name.substring(2, 5);
 				Number = name.substring(5, 12);
 				prog.setMessage("Deleting SMS....");
-			} else if ((name.substring(0, 1).toString().equals("+"))) {
+			} else if ((name.substring(0, 1).equals("+"))) {
 				Code = name.substring(3, 6);
 				Number = name.substring(6, 13);
 				prog.setMessage("Deleting SMS....");

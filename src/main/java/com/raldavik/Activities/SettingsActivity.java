@@ -41,24 +41,24 @@ public class SettingsActivity extends PreferenceActivity implements
 			con = getApplication()
 					.getApplicationContext();
 			addPreferencesFromResource(R.xml.preferences);
-			contact = (Preference) findPreference("contact");
+			contact = findPreference("contact");
 			contact.setOnPreferenceClickListener(this);
-			rate = (Preference) findPreference("rate");
+			rate = findPreference("rate");
 			rate.setOnPreferenceClickListener(this);
 
-			logout = (Preference) findPreference("logout");
+			logout = findPreference("logout");
 			logout.setOnPreferenceClickListener(this);
 
-			aboutus = (Preference) findPreference("about");
+			aboutus = findPreference("about");
 			aboutus.setOnPreferenceClickListener(this);
 
-			whatsnew = (Preference) findPreference("whatsnew");
+			whatsnew = findPreference("whatsnew");
 			whatsnew.setOnPreferenceClickListener(this);
 
-			instructions = (Preference) findPreference("instructions");
+			instructions = findPreference("instructions");
 			instructions.setOnPreferenceClickListener(this);
 
-			recievereply = (Preference) findPreference("recievereply");
+			recievereply = findPreference("recievereply");
 			recievereply.setOnPreferenceClickListener(this);
 			prog = new ProgressDialog(this);
 			prog.setIndeterminate(true);

@@ -99,7 +99,7 @@ public class Signup extends Activity implements AdapterView.OnItemSelectedListen
 			}
 
 			// get application context
-			con = (Context) getApplication().getApplicationContext();
+			con = getApplication().getApplicationContext();
 
 			Cell = (EditText) findViewById(R.id.txt_cell);
 			Country = (EditText) findViewById(R.id.txt_country);

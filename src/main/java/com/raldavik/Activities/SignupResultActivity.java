@@ -67,7 +67,7 @@ public class SignupResultActivity extends Activity implements
 			}
 
 			// get application context
-			con = (Context) getApplication().getApplicationContext();
+			con = getApplication().getApplicationContext();
 
 			result = (TextView) findViewById(R.id.txt_varifyresult);
 			signupresponse = (TextView) findViewById(R.id.txt_signupresponse);
