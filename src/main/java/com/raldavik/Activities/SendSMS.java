@@ -424,7 +424,6 @@ public class SendSMS extends Activity implements
 			btn.setOnClickListener(this);
 			textcounter = (TextView) findViewById(R.id.txt_msgcounter);
 			receipietNumber = (EditText) findViewById(R.id.txt_phoneNumber_account);
-			Object o = null;
 			if (UtilityManager.isNetworkAvailable(con)) {
 				new AsyncLoadLoadActivity().execute(o);
 

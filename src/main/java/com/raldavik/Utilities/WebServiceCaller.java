@@ -82,7 +82,7 @@ public class WebServiceCaller {
 		  Request.addProperty(property);
 		  envelope.setOutputSoapObject(Request);
 		  androidHttpTransport.call("http://textservice.example/webservices/authenticateUser", envelope);
-		  long userReponseID = -1;
+		  long userReponseID = Constants.authenticateUserResponses.errorId;
 		  response=(SoapObject)envelope.bodyIn;
 		  if(response.getPropertyCount()>0)
 		  { 
@@ -292,7 +292,6 @@ public class WebServiceCaller {
 
 			  envelope.setOutputSoapObject(Request);
 			  envelope.addMapping("http://textservice.example/webservices/", "ProfileInfoBO", profile.getClass());
-			  envelope.setOutputSoapObject(Request);
 			  androidHttpTransport.call("http://textservice.example/webservices/AddUserProfile",envelope);
 			
 			  response = (SoapObject)envelope.bodyIn;
@@ -320,7 +319,6 @@ public class WebServiceCaller {
 			intializeService("UpdateUserProfile");
 			addAuthenticationProperties();
 			addUserAuthenticationProperties();
-			property=new PropertyInfo();
 			property=new PropertyInfo(); 
 			property.setName("editprofile"); 
 			property.setValue(editprofile); 
@@ -329,7 +327,6 @@ public class WebServiceCaller {
 			Request.addProperty(property);
 			envelope.setOutputSoapObject(Request);
 			envelope.addMapping("http://textservice.example/webservices/", "ProfileInfoBO", editprofile.getClass());
-			envelope.setOutputSoapObject(Request);
 			androidHttpTransport.call("http://textservice.example/webservices/UpdateUserProfile",envelope);
 			
 			response = (SoapObject)envelope.bodyIn;
@@ -762,7 +759,6 @@ public class WebServiceCaller {
 	
 	public int isBanned (Context con) throws Exception{
 		try{
-			int errorId=Constants.bannedUserResponses.errorId;
 			  intializeService("isBanned");
 			  addAuthenticationProperties();
 			  addUserAuthenticationProperties();
@@ -781,7 +777,7 @@ public class WebServiceCaller {
 			  envelope.setOutputSoapObject(Request);
 			  androidHttpTransport.call("http://textservice.example/webservices/isBanned", envelope);
 			  response=(SoapObject)envelope.bodyIn;
-			  int responseId=-1;
+			  int responseId=Constants.bannedUserResponses.errorId;
 			  if(response.getPropertyCount()>0)
 			  { 
 				  prem=(SoapPrimitive)response.getProperty(0);
@@ -824,7 +820,6 @@ public class WebServiceCaller {
 			  property.setValue(UserManager.userBO.getIsPaid());
 			  property.setType(Boolean.class);
 			  Request.addProperty(property);
-			  property=new PropertyInfo();
 			  envelope.setOutputSoapObject(Request);
 			  envelope.addMapping("http://textservice.example/webservices/", "SMSBO", sendmsg.getClass());
 			  androidHttpTransport.call("http://textservice.example/webservices/SendSmsNew", envelope);
