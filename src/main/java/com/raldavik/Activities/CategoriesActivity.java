@@ -181,13 +181,13 @@ public class CategoriesActivity extends ListActivity {
 	public void onListItemClick(ListView parent, View v, int position, long id) {
 		try {
 			
-			TextView catid = (TextView) v.findViewById(R.id.txt_catid);
-			TextView catname = (TextView) v.findViewById(R.id.txt_catname);
+			TextView number = (TextView) v.findViewById(R.id.txt_catid);
+			TextView name = (TextView) v.findViewById(R.id.txt_catname);
 			
 			Bundle bundle = new Bundle();
 			Intent returnintent = new Intent();
-			bundle.putString("number",(String) catid.getText());
-			bundle.putString("name",(String) catname.getText());
+			bundle.putString("number",(String) number.getText());
+			bundle.putString("name",(String) name.getText());
 			returnintent.putExtras(bundle);
 			setResult(1, returnintent);
 			finish();

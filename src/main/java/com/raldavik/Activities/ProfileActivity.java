@@ -125,11 +125,11 @@ public class ProfileActivity extends Activity{
 		{
 			if(UtilityManager.isNetworkAvailable(con))
 			{
-				Bundle prizeInfo = new Bundle();
+				Bundle bundle = new Bundle();
 				intent=new Intent(this,SendSMS.class);
-				prizeInfo.putBoolean("isreply", false);
-				prizeInfo.putBoolean("menu", false);
-				intent.putExtras(prizeInfo);
+				bundle.putBoolean("isreply", false);
+				bundle.putBoolean("menu", false);
+				intent.putExtras(bundle);
 				startActivity(intent);
 				finish();
 			}
@@ -346,8 +346,8 @@ public class ProfileActivity extends Activity{
 				UtilityManager.AlertDialog(con, Constants.Messages.INTERNET);
 			}
 			 
-			Bundle prizeInfo = getIntent().getExtras();
-			Updateresponse = prizeInfo.getBoolean("Updateresponse");
+			Bundle bundle = getIntent().getExtras();
+			Updateresponse = bundle.getBoolean("Updateresponse");
 			
 			if(Updateresponse == true)
 				UtilityManager.AlertDialog(this, "UpdatedSuccessflly");
@@ -463,7 +463,7 @@ public class ProfileActivity extends Activity{
 		}
 		@SuppressLint("SimpleDateFormat")
 		@Override
-		protected void onPostExecute(Object isPaid)
+		protected void onPostExecute(Object result)
 		{
 			try
 			{
@@ -525,18 +525,18 @@ public class ProfileActivity extends Activity{
 	public void btnEdit_Click(View v) {
 		try
 		{
-			Bundle prizeInfo = new Bundle();
+			Bundle bundle = new Bundle();
 			intent = new Intent(this, EditProfileActivity.class);
 			
-			prizeInfo.putString("cell", profile.getUserCell());
-			prizeInfo.putString("email", profile.getUserEmail());
-			prizeInfo.putString("gender", profile.getUserGender());
-			prizeInfo.putString("country", profile.getUserCountry());
-			prizeInfo.putString("city", profile.getUserCity());
-			prizeInfo.putString("dob", profile.getUserDob());
-			prizeInfo.putString("name", profile.getUserName());
-			prizeInfo.putString("password", profile.getUserPassword());
-			intent.putExtras(prizeInfo);
+			bundle.putString("cell", profile.getUserCell());
+			bundle.putString("email", profile.getUserEmail());
+			bundle.putString("gender", profile.getUserGender());
+			bundle.putString("country", profile.getUserCountry());
+			bundle.putString("city", profile.getUserCity());
+			bundle.putString("dob", profile.getUserDob());
+			bundle.putString("name", profile.getUserName());
+			bundle.putString("password", profile.getUserPassword());
+			intent.putExtras(bundle);
 			startActivity(intent);
 			finish();
 		}

@@ -71,7 +71,7 @@ public class ExceptionBO  implements KvmSerializable {
 	{
 		return message;
 	}
-	public String getlinks()
+	public String getPictures()
 	{
 		return pictures;
 	}

@@ -1012,7 +1012,7 @@ public class WebServiceCaller {
 				obj_inner.addProperty(property);				
 				property = new PropertyInfo();
 				property.setName("pictures");
-				property.setValue(exp[y].getlinks());
+				property.setValue(exp[y].getPictures());
 				property.setType(String.class);
 				obj_inner.addProperty(property);				
 				property = new PropertyInfo();
