@@ -296,7 +296,7 @@ public class SendSMSProgress extends Activity implements View.OnClickListener {
 					sendmsg.setMsg(msg);
 					sendmsg.setReciepientNo(Number);
 					msg = businessLogic.SendSms(sendmsg, con);
-					if (advertise.isVnterstitialVisible() == false) {
+					if (advertise.isInterstitialVisible() == false) {
 						SystemClock.sleep(6000);
 					}
 				} else {

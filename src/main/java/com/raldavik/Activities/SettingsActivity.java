@@ -120,7 +120,7 @@ public class SettingsActivity extends PreferenceActivity implements
 					if (facebook.isSessionValid()) {
 						facebook.logout(logout);
 						UtilityManager.MessageBox(con,
-								Constants.Messages.FBLOGUOTNottification);
+								Constants.Messages.FBLOGOUTNotification);
 					} else {
 						facebook.authorize(logout);
 

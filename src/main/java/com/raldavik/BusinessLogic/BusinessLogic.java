@@ -136,7 +136,7 @@ public class BusinessLogic {
 	/*
 	 * Description: Save user's information..
 	 */
-	public boolean userInfouserInfo(String UUID, String Country, 
+	public boolean userInfo(String UUID, String Country, 
 			String OSVersion, String ApiLevel, String device, String UserInstallationDate, String mobile)throws Exception {
 
 		try {

@@ -37,7 +37,7 @@ public class Advertise
 		return adView;
 	}
 	
-	public boolean isVnterstitialVisible()
+	public boolean isInterstitialVisible()
 	{
 		return interstitial != null && interstitial.isShowing();
 	}

@@ -157,7 +157,7 @@ public class Constants
 		public static String signupsuccess = "Your account has been created. Verify it with the code sent to your cell.";
 		public static String FBLOGINMSG = "Login to share on Facebook";
 		public static String FBLOGOUTMSG = "Logged in to Facebook";
-		public static String FBLOGUOTNottification = "You are logged out from Facebook.";
+		public static String FBLOGOUTNotification = "You are logged out from Facebook.";
 		public static String FBSHAREAPP = "Share FreeSMS with your friends on Facebook?";
 		public static String fbmessagepost = "I send free SMS to any network in Pakistan with FreeSMS.";
 		public static String fbPostSuccess = "Posted on your Facebook wall.";

@@ -77,7 +77,7 @@ public class ExceptionService extends Service{
 						try 
 					{	
 						//update status
-						syncEceptions();
+						syncExceptions();
 					} 
 					catch (Exception e) 
 					{
@@ -89,7 +89,7 @@ public class ExceptionService extends Service{
 					try 
 					{	
 						//update status
-						syncEceptions();
+						syncExceptions();
 					} 
 					catch (Exception e) 
 					{
@@ -109,7 +109,7 @@ public class ExceptionService extends Service{
 		}
 	}
 	
-    void syncEceptions()
+    void syncExceptions()
  	{
  		try
  		{
@@ -140,14 +140,14 @@ public class ExceptionService extends Service{
  		}
  		catch(Exception e)
  		{
- 			UtilityManager.LogException("ExceptionService - syncEceptions\n"+e.getLocalizedMessage(), getApplication().getApplicationContext(), e, "ExceptionService");
+ 			UtilityManager.LogException("ExceptionService - syncExceptions\n"+e.getLocalizedMessage(), getApplication().getApplicationContext(), e, "ExceptionService");
  			try
  			{
  				db.updateExceptionStatus(3, false);
  			}
  			catch(Exception ex)
  			{
- 				UtilityManager.LogException("ExceptionService - syncEceptions\n"+ex.getLocalizedMessage(), getApplication().getApplicationContext(), ex, "ExceptionService");
+ 				UtilityManager.LogException("ExceptionService - syncExceptions\n"+ex.getLocalizedMessage(), getApplication().getApplicationContext(), ex, "ExceptionService");
  			}
  			db = null;
  			businessLogic = null;

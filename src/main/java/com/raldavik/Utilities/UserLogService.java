@@ -106,7 +106,7 @@ public class UserLogService extends Service{
 				
 			}			
 			String mobile = "Android 1.1.2 - 14";
-			boolean res = businessLogic.userInfouserInfo(UUID, Country, OSVersion, ApiLevel, device, UserInstallationDate, mobile);
+			boolean res = businessLogic.userInfo(UUID, Country, OSVersion, ApiLevel, device, UserInstallationDate, mobile);
 			if (res)
 				prefs.edit().putBoolean(Constants.prefrences.UserLog, false).commit();			
 			}
