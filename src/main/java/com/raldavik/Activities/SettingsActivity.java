@@ -172,7 +172,7 @@ public class SettingsActivity extends PreferenceActivity implements
 
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		prefs.getString("updatetime", "First");
+		prefs.getString(Constants.prefrences.UpdateTime, "First");
 		FacebookHandler facebook = new FacebookHandler(con, this);
 		facebook.restoreCredentials();
 		  if (facebook.isSessionValid()) {

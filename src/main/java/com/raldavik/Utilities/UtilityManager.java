@@ -205,7 +205,7 @@ public class UtilityManager
 	}
 
 	public static void LogException(String msg, Context con, Exception ex, String classnme) {
-		if (!PreferenceManager.getDefaultSharedPreferences(con).getString("firsttime", "1").equals("2")){
+		if (!PreferenceManager.getDefaultSharedPreferences(con).getString(Constants.prefrences.FirstTime, "1").equals("2")){
 			return;
 		}
 		DBHelper db = new DBHelper(con);
