@@ -132,11 +132,11 @@ public class FreeSmsServer {
 		out.close();
 	}
 
+	/** the notification icon: icon.png beside this file, a plain 48 x 48 square */
 	static byte[] icon() throws IOException {
-		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-		javax.imageio.ImageIO.write(image, "png", png);
-		return png.toByteArray();
+		try (java.io.InputStream png = FreeSmsServer.class.getResourceAsStream("icon.png")) {
+			return png.readAllBytes();
+		}
 	}
 
 	static String arg(SoapObject object, String name) {
